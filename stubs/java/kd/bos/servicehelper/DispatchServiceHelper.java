@@ -12,13 +12,18 @@ import java.util.Map;
 
 import kd.bos.exception.ErrorCode;
 import kd.bos.exception.KDException;
+import kd.bos.stub.service.CasBookService;
+import kd.bos.stub.service.GLBalanceService;
+import kd.bos.stub.service.LoanIntCalcService;
 
 public class DispatchServiceHelper {
 
     private static final Map<String, Object> SERVICES = new HashMap<>();
 
     static {
-        // One line per replacement: SERVICES.put("cloud/app/service", new Replacement());
+        SERVICES.put("fi/gl/BalanceService", new GLBalanceService());
+        SERVICES.put("fi/cas/tmcbookservice", new CasBookService());
+        SERVICES.put("tmc/cfm/intCalcService", new LoanIntCalcService());
     }
 
     public static Object invokeBizService(String cloudId, String appId, String serviceName, String methodName, Object... paras) {

@@ -67,6 +67,11 @@ public final class Store {
         }
     }
 
+    /** Removes the records with these ids. */
+    public static synchronized void delete(String entity, Object... ids) {
+        table(entity).keySet().removeAll(Arrays.asList(ids));
+    }
+
     /** Copies of the records that meet every filter, keeping the listed fields ("a.b" keeps a) when given. */
     public static synchronized List<DynamicObject> load(String entity, String fields, QFilter[] filters) {
         Set<String> keep = null;
