@@ -45,11 +45,25 @@ public final class Store {
         RECORDS.clear();
     }
 
-    /** Saves copies of the records under their entity; a record or entry row without an id gets a new one. */
+    /**
+     * Saves copies of the records under their entity; a record or entry row without an id gets a new one. A record
+     * already stored keeps the properties the saved one does not hold (a partial load saved back).
+     */
     public static synchronized void save(DynamicObject... records) {
         for (DynamicObject record : records) {
             giveIds(record);
-            table(record.getDataEntityType().getName()).put(record.getPkValue(), record.copy(record.getDataEntityType().getName(), null));
+            String entity = record.getDataEntityType().getName();
+            DynamicObject copy = record.copy(entity, null);
+            DynamicObject stored = table(entity).get(record.getPkValue());
+            if (stored != null) {
+                Map<String, Object> held = record.getDataEntityType().getProperties();
+                stored.getDataEntityType().getProperties().forEach((k, v) -> {
+                    if (!held.containsKey(k)) {
+                        copy.set(k, v);
+                    }
+                });
+            }
+            table(entity).put(record.getPkValue(), copy);
         }
     }
 

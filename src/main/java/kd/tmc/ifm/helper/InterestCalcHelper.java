@@ -129,11 +129,10 @@ public class InterestCalcHelper {
         if (null == intObject) {
             return null;
         }
-        // The balance lookup uses the currency argument as passed; the fallback on the next line
-        // only affects the request's currency id.
-        List<PlanCallResult> balanceList = getBalanceList(innerAcct, currency, beginDate, endDate);
-        // With no currency given, the interest object's own currency is used for the request.
+        // With no currency given, the interest object's own currency is used for the balance
+        // lookup and the request.
         currency = (currency != null) ? currency : intObject.getDynamicObject("currency");
+        List<PlanCallResult> balanceList = getBalanceList(innerAcct, currency, beginDate, endDate);
         IntObjectCalcRequest calcRequest = new IntObjectCalcRequest();
 
         // The overdue-interest flag is taken from the record's iscaloverint field, not from the
