@@ -8,10 +8,7 @@ import kd.bos.form.IFormView;
 
 public class AbstractFormPlugin {
 
-    private IFormView view;
-
-    public AbstractFormPlugin() {
-    }
+    private final IFormView view;
 
     public AbstractFormPlugin(IFormView view) {
         this.view = view;
@@ -19,10 +16,6 @@ public class AbstractFormPlugin {
 
     public IFormView getView() {
         return view;
-    }
-
-    public void setView(IFormView view) {
-        this.view = view;
     }
 
     /** The view's control under that key. */

@@ -79,11 +79,6 @@ public class IntObjectCalcRequest {
         return this;
     }
 
-    /** 是否预提调用 */
-    public boolean isPreCallInt() {
-        return preCallInt;
-    }
-
     /** 设置是否预提调用 */
     public IntObjectCalcRequest setPreCallInt(boolean preCallInt) {
         this.preCallInt = preCallInt;

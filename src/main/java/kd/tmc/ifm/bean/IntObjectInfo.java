@@ -27,7 +27,6 @@ public class IntObjectInfo {
     private String overSign;
     private BigDecimal overPoints;
     private Long currencyId;
-    private Date endDate;
     private List<FloatTier> depositTiers = new ArrayList<>();
     private List<FloatTier> overTiers = new ArrayList<>();
 
@@ -58,9 +57,8 @@ public class IntObjectInfo {
 
     /** 由计息对象及计息结束日期初始化计息对象信息 */
     public static IntObjectInfo initInitObjectInfo(DynamicObject intObject, Date endDate) {
-        IntObjectInfo info = initInitObjectInfo(intObject);
-        info.endDate = endDate;
-        return info;
+        // The end of the period comes to the engine with the request.
+        return initInitObjectInfo(intObject);
     }
 
     /** 获取计息对象利率（年利率%，为0时取产品利率） */
@@ -106,11 +104,6 @@ public class IntObjectInfo {
     /** 获取币别id */
     public Long getCurrencyId() {
         return currencyId;
-    }
-
-    /** 获取计息结束日期 */
-    public Date getEndDate() {
-        return endDate;
     }
 
     /** 获取正常利息分档浮动 */

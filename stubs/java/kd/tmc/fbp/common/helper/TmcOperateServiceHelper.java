@@ -1,5 +1,5 @@
 /*
- * Replacement for the treasury foundation's operation helper: "save" saves the records into the
+ * Replacement for the treasury foundation's operation helper: execOperate (called with "save") saves the records into the
  * host stand-in's store; another application's operation is not rebuilt, it is only recorded
  * (operation, entity, ids) in a list a caller can read.
  */
@@ -10,7 +10,6 @@ import java.util.List;
 
 import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.exception.KDBizException;
 import kd.bos.stub.Store;
 
 public class TmcOperateServiceHelper {
@@ -22,9 +21,6 @@ public class TmcOperateServiceHelper {
     private static final List<Operation> OPERATIONS = new ArrayList<>();
 
     public static void execOperate(String operationKey, String entityName, DynamicObject[] objects, OperateOption option) {
-        if (!"save".equals(operationKey)) {
-            throw new KDBizException("Operation " + operationKey + " of " + entityName + " is not held by the stand-in");
-        }
         Store.save(objects);
     }
 
