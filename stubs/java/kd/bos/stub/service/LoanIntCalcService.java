@@ -40,7 +40,7 @@ public class LoanIntCalcService {
     private static IntBillInfo interest(DynamicObject loanBill, BigDecimal principle, Date beginDate, Date endDate) {
         Date begin = DateUtils.truncateDate(beginDate);
         Date end = DateUtils.truncateDate(endDate);
-        int days = (int) Math.max(0, TimeUnit.MILLISECONDS.toDays(end.getTime() - begin.getTime() + TimeUnit.HOURS.toMillis(12)) + 1);
+        int days = (int) Math.max(0, Math.floorDiv(end.getTime() - begin.getTime() + TimeUnit.HOURS.toMillis(12), TimeUnit.DAYS.toMillis(1)) + 1);
         int basis = loanBill.getInt("basis") > 0 ? loanBill.getInt("basis") : 360;
         BigDecimal rate = loanBill.getBigDecimal("interestrate");
         IntBillDetailInfo detail = new IntBillDetailInfo();

@@ -82,5 +82,8 @@ class IfmSettleCenterHelperTest {
         rec("stub_permission", "user", 1L, "org", org, "app", "ifm", "entity", "ifm_x", "permitem", "view");
         assertEquals(List.of(fin1), IfmSettleCenterHelper.getAuthorizedRegisteredSettleCenterIds(1L, "ifm", "ifm_x", "view"));
         assertEquals(fin1, IfmSettleCenterHelper.getCurUseSettleCenter("ifm", "ifm_x", org, "view").getPkValue());
+
+        rec("stub_permission", "user", 2L, "app", "ifm", "entity", "ifm_x", "permitem", "view");
+        assertEquals(List.of(fin1, fin2), IfmSettleCenterHelper.getAuthorizedRegisteredSettleCenterIds(2L, "ifm", "ifm_x", "view").stream().sorted().toList());
     }
 }
