@@ -1,10 +1,9 @@
 package kd.tmc.ifm.helper;
 
+import static kd.tmc.ifm.helper.LedgerFixture.day;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -21,10 +20,6 @@ class IfmSettleCenterHelperTest {
     private Long fin1;
     private Long fin2;
     private Long fin3;
-
-    private static Date day(String iso) {
-        return Date.from(LocalDate.parse(iso).atStartOfDay(ZoneId.systemDefault()).toInstant());
-    }
 
     private static Date at(String iso, int hour) {
         return new Date(day(iso).getTime() + hour * 3600_000L);

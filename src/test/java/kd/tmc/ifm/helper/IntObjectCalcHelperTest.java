@@ -1,10 +1,9 @@
 package kd.tmc.ifm.helper;
 
+import static kd.tmc.ifm.helper.LedgerFixture.day;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -29,10 +28,6 @@ class IntObjectCalcHelperTest {
         Store.clear();
         cur = new DynamicObject("bd_currency");
         Store.save(cur);
-    }
-
-    private static Date day(String iso) {
-        return Date.from(LocalDate.parse(iso).atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 
     /** An interest object settled up to 31 May, at 3.6% unless the rate is null. */

@@ -1,10 +1,9 @@
 package kd.tmc.ifm.helper;
 
+import static kd.tmc.ifm.helper.LedgerFixture.day;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -29,10 +28,6 @@ class InterestCalcHelperTest {
         cur = rec("bd_currency");
         org = rec("bos_org");
         Store.save(cur, org);
-    }
-
-    private static Date day(String iso) {
-        return Date.from(LocalDate.parse(iso).atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 
     private static DynamicObject rec(String entity, Object... kv) {
