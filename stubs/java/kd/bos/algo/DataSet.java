@@ -1,5 +1,7 @@
 /*
- * Stand-in for the host platform: the rows of a query, held in memory and read once in order.
+ * Stand-in for the host platform: the rows of a query, held in memory and read once in order. Like
+ * the host's cursor, a query's data set keeps its database connection open until it is closed; the
+ * data sets derived from it share that connection.
  */
 package kd.bos.algo;
 
@@ -10,15 +12,27 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class DataSet {
+public class DataSet implements AutoCloseable {
 
     private final List<String> labels;
     private final List<Object[]> rows;
+    private final AutoCloseable connection;
     private int next;
 
-    public DataSet(List<String> labels, List<Object[]> rows) {
+    public DataSet(List<String> labels, List<Object[]> rows, AutoCloseable connection) {
         this.labels = labels;
         this.rows = rows;
+        this.connection = connection;
+    }
+
+    /** Releases the connection (closing it again does nothing). */
+    @Override
+    public void close() {
+        try {
+            connection.close();
+        } catch (Exception e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 
     public boolean hasNext() {
@@ -39,12 +53,16 @@ public class DataSet {
         for (List<Object> row : seen) {
             result.add(row.toArray());
         }
-        return new DataSet(labels, result);
+        return new DataSet(labels, result, connection);
     }
 
     /** Groups the remaining rows by the given columns. */
     public GroupbyDataSet groupBy(String[] fields) {
         return new GroupbyDataSet(this, fields);
+    }
+
+    AutoCloseable connection() {
+        return connection;
     }
 
     List<Object[]> remaining() {

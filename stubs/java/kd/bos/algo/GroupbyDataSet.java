@@ -54,6 +54,6 @@ public class GroupbyDataSet {
         }
         List<String> labels = new ArrayList<>(Arrays.asList(fields));
         labels.addAll(sums);
-        return new DataSet(labels, new ArrayList<>(groups.values()));
+        return new DataSet(labels, new ArrayList<>(groups.values()), source.connection());
     }
 }

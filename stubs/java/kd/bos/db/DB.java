@@ -29,26 +29,36 @@ public final class DB {
     private DB() {
     }
 
-    /** Runs a query and reads all its rows into a data set. */
+    /** Runs a query and reads all its rows into a data set, which keeps the connection until it is closed. */
     public static synchronized DataSet queryDataSet(String algoKey, DBRoute route, SqlBuilder sql) {
-        try (Connection conn = open(route);
-             PreparedStatement ps = prepare(conn, sql.getSql(), sql.getParams());
-             ResultSet rs = ps.executeQuery()) {
-            ResultSetMetaData meta = rs.getMetaData();
-            List<String> labels = new ArrayList<>();
-            for (int i = 1; i <= meta.getColumnCount(); i++) {
-                labels.add(meta.getColumnLabel(i));
-            }
-            List<Object[]> rows = new ArrayList<>();
-            while (rs.next()) {
-                Object[] row = new Object[labels.size()];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = rs.getObject(i + 1);
+        Connection conn = null;
+        try {
+            conn = open(route);
+            try (PreparedStatement ps = prepare(conn, sql.getSql(), sql.getParams());
+                 ResultSet rs = ps.executeQuery()) {
+                ResultSetMetaData meta = rs.getMetaData();
+                List<String> labels = new ArrayList<>();
+                for (int i = 1; i <= meta.getColumnCount(); i++) {
+                    labels.add(meta.getColumnLabel(i));
                 }
-                rows.add(row);
+                List<Object[]> rows = new ArrayList<>();
+                while (rs.next()) {
+                    Object[] row = new Object[labels.size()];
+                    for (int i = 0; i < row.length; i++) {
+                        row[i] = rs.getObject(i + 1);
+                    }
+                    rows.add(row);
+                }
+                return new DataSet(labels, rows, conn);
             }
-            return new DataSet(labels, rows);
         } catch (SQLException e) {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException closing) {
+                    e.addSuppressed(closing);
+                }
+            }
             throw new IllegalStateException(algoKey + ": " + e.getMessage(), e);
         }
     }

@@ -58,8 +58,10 @@ public class GLBalanceService {
                 sql.append("where a.forgid = ? and a.fbooktypeid = ? and b.faccountid = ? and b.fcurrencyid = ? and a.fbookeddate < ?) a");
                 SqlBuilder builder = new SqlBuilder();
                 builder.append(sql.toString(), params);
-                DataSet result = DB.queryDataSet("GLBalanceService", new DBRoute("fi"), builder);
-                Row sums = result.next();
+                Row sums;
+                try (DataSet result = DB.queryDataSet("GLBalanceService", new DBRoute("fi"), builder)) {
+                    sums = result.next();
+                }
                 JSONObject row = new JSONObject(true);
                 row.put("account", Long.valueOf(accountId));
                 if (value != null) {

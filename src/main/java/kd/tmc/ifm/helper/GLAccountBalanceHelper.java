@@ -358,25 +358,27 @@ public class GLAccountBalanceHelper {
         SqlBuilder sqlBuilder = getSqlBuilder(intObject, periodStr, flexIdStr, params);
         long beginTime = System.currentTimeMillis();
         // Runs on the "fi" database route.
-        DataSet result = DB.queryDataSet("GLBanlanceQuery", new DBRoute("fi"), sqlBuilder);
-        log.info(String.format("查询每日发生额耗时：%sms", (System.currentTimeMillis() - beginTime)));
-        // fentryid is part of the select, so distinct collapses rows repeated for one voucher
-        // entry, such as when the assist join matches several of its values. The rows are then
-        // summed per booked date.
-        result = result.distinct().groupBy(new String[]{ "vdate"}).sum("amount").finish();
-        // 按科目余额方向调整正负：借方科目取原值，否则取反
-        DynamicObject accountView = TmcDataServiceHelper
-                .loadSingleFromCache(accountId, "bd_accountview");
-        String dc = accountView.getString("dc");
-        // The SQL gives debit lines a positive amount and credit lines a negative one. Accounts
-        // whose dc is "1" keep that sign, and all others flip it. For example, a 50 credit on a
-        // credit-direction account comes back as -50 and is stored as 50.
-        BigDecimal sign = dc.equals("1") ? Constants.ONE : Constants._ONE;
-        while (result.hasNext()) {
-            Row next = result.next();
-            Date date = next.getDate("vdate");
-            BigDecimal debitAmt = next.getBigDecimal("amount").multiply(sign);
-            voucherAmts.put(date, debitAmt);
+        try (DataSet query = DB.queryDataSet("GLBanlanceQuery", new DBRoute("fi"), sqlBuilder)) {
+            log.info(String.format("查询每日发生额耗时：%sms", (System.currentTimeMillis() - beginTime)));
+            // fentryid is part of the select, so distinct collapses rows repeated for one voucher
+            // entry, such as when the assist join matches several of its values. The rows are then
+            // summed per booked date.
+            try (DataSet result = query.distinct().groupBy(new String[]{ "vdate"}).sum("amount").finish()) {
+                // 按科目余额方向调整正负：借方科目取原值，否则取反
+                DynamicObject accountView = TmcDataServiceHelper
+                        .loadSingleFromCache(accountId, "bd_accountview");
+                String dc = accountView.getString("dc");
+                // The SQL gives debit lines a positive amount and credit lines a negative one. Accounts
+                // whose dc is "1" keep that sign, and all others flip it. For example, a 50 credit on a
+                // credit-direction account comes back as -50 and is stored as 50.
+                BigDecimal sign = dc.equals("1") ? Constants.ONE : Constants._ONE;
+                while (result.hasNext()) {
+                    Row next = result.next();
+                    Date date = next.getDate("vdate");
+                    BigDecimal debitAmt = next.getBigDecimal("amount").multiply(sign);
+                    voucherAmts.put(date, debitAmt);
+                }
+            }
         }
         return voucherAmts;
     }

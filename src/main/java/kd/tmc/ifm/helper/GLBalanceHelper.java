@@ -154,20 +154,21 @@ public class GLBalanceHelper {
         // which leaves the ? placeholders and their order unchanged.
         sqlBuilder.append(String.format(sqlStr.toString(), periodStr, periodStr), params);
         long beginTime = System.currentTimeMillis();
-        DataSet result = DB.queryDataSet("GLBanlanceQuery", new DBRoute("fi"), sqlBuilder);
-        log.info(String.format("查询每日发生额耗时：%sms", System.currentTimeMillis() - beginTime));
-        DynamicObject accountView = TmcDataServiceHelper.loadSingleFromCache(accountId, "bd_accountview");
-        String dc = accountView.getString("dc");
-        // A "dc" of "1" keeps the net debit amount as it is; any other value multiplies it by
-        // Constants._ONE, so the daily movement follows the account's balance direction.
-        BigDecimal sign = dc.equals("1") ? Constants.ONE : Constants._ONE;
-        while (result.hasNext()) {
-            Row next = result.next();
-            Date bookedDate = next.getDate("fbookeddate");
-            BigDecimal debitAmt = next.getBigDecimal("amount").multiply(sign);
-            // Only dates that have vouchers appear, in date order because of the TreeMap; callers
-            // must treat missing dates as zero movement.
-            voucherAmts.put(bookedDate, debitAmt);
+        try (DataSet result = DB.queryDataSet("GLBanlanceQuery", new DBRoute("fi"), sqlBuilder)) {
+            log.info(String.format("查询每日发生额耗时：%sms", System.currentTimeMillis() - beginTime));
+            DynamicObject accountView = TmcDataServiceHelper.loadSingleFromCache(accountId, "bd_accountview");
+            String dc = accountView.getString("dc");
+            // A "dc" of "1" keeps the net debit amount as it is; any other value multiplies it by
+            // Constants._ONE, so the daily movement follows the account's balance direction.
+            BigDecimal sign = dc.equals("1") ? Constants.ONE : Constants._ONE;
+            while (result.hasNext()) {
+                Row next = result.next();
+                Date bookedDate = next.getDate("fbookeddate");
+                BigDecimal debitAmt = next.getBigDecimal("amount").multiply(sign);
+                // Only dates that have vouchers appear, in date order because of the TreeMap; callers
+                // must treat missing dates as zero movement.
+                voucherAmts.put(bookedDate, debitAmt);
+            }
         }
         return voucherAmts;
     }

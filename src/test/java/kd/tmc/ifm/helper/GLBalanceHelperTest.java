@@ -6,12 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import kd.bos.algo.DataSet;
+import kd.bos.db.DB;
+import kd.bos.db.DBRoute;
+import kd.bos.db.SqlBuilder;
 import kd.bos.exception.KDBizException;
 import kd.bos.stub.Store;
 
@@ -35,6 +40,23 @@ class GLBalanceHelperTest {
         assertEquals(0, new BigDecimal("120").compareTo(balance.get(day("2024-01-03"))));
         assertEquals(0, new BigDecimal("170").compareTo(balance.get(day("2024-01-09"))));
         assertEquals(0, new BigDecimal("140").compareTo(balance.get(day("2024-01-12"))));
+    }
+
+    @Test
+    void getBalanceReleasesItsLedgerQueries() {
+        voucher(1, "2024-01-02", 201, "20", null);
+        long before = openConnections();
+
+        GLBalanceHelper.getBalance(1L, 7L, 11L, null, null, day("2024-01-03"), day("2024-01-12"));
+
+        assertEquals(before, openConnections());
+    }
+
+    private static long openConnections() {
+        try (DataSet sessions = DB.queryDataSet("sessions", new DBRoute("fi"),
+                new SqlBuilder().append("select count(*) n from information_schema.sessions", Collections.emptyList()))) {
+            return sessions.next().getBigDecimal("n").longValue();
+        }
     }
 
     @Test
