@@ -41,11 +41,7 @@ class BatchIntHelperTest {
     }
 
     private static DynamicObject rec(String entity, Object... kv) {
-        DynamicObject o = new DynamicObject(entity);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.set((String) kv[i], kv[i + 1]);
-        }
-        return o;
+        return LedgerFixture.record(entity, null, kv);
     }
 
     private DynamicObject intObject(Object... kv) {

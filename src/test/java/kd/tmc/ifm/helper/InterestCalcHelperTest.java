@@ -31,11 +31,7 @@ class InterestCalcHelperTest {
     }
 
     private static DynamicObject rec(String entity, Object... kv) {
-        DynamicObject o = new DynamicObject(entity);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.set((String) kv[i], kv[i + 1]);
-        }
-        return o;
+        return LedgerFixture.record(entity, null, kv);
     }
 
     private DynamicObject balance(String entity, String acctKey, String dateKey, DynamicObject acct, String date, int amount) {
