@@ -108,7 +108,7 @@ public class BatchIntHelper {
         bankIntBill.set("creator", RequestContext.get().getCurrUserId());
         bankIntBill.set("org", intObject.getDynamicObject("org").getPkValue());
         bankIntBill.set("writeoffstatus", WriteOffStatusEnum.NO_WRITEOFF.getValue());
-        IntBillInfo intBillInfo = (IntBillInfo) JSON.parseObject(row.getString("intdetail_tag"), IntBillInfo.class);
+        IntBillInfo intBillInfo = JSON.parseObject(row.getString("intdetail_tag"), IntBillInfo.class);
         fillIntAmount(bankIntBill, intBillInfo);
         SettleIntWriteOffHelper.setScOrg(bankIntBill, intObject);
         // 单据分录
@@ -175,8 +175,8 @@ public class BatchIntHelper {
      * even when there is nothing to show.
      */
     public static void loanIntDetailInfo(DynamicObject entry, AbstractFormPlugin formPlugin, IDataModel dataModel) {
-        formPlugin.getView().setVisible(Boolean.TRUE, new String[]{"intentry"});
-        formPlugin.getView().setVisible(Boolean.FALSE, new String[]{"sofrintentry"});
+        formPlugin.getView().setVisible(Boolean.TRUE, "intentry");
+        formPlugin.getView().setVisible(Boolean.FALSE, "sofrintentry");
         // 初始化利息类型下拉项
         initIntTypeComb(formPlugin, dataModel);
         Object currency = entry.getDynamicObject("currency").getPkValue();
@@ -186,7 +186,7 @@ public class BatchIntHelper {
         }
         // Each detail becomes one grid row in begin-date order. The row's interest date repeats
         // the begin date, and the currency is the entry's currency.
-        IntBillInfo intBillInfo = (IntBillInfo) SerializationUtils.fromJsonString(callIntStr, IntBillInfo.class);
+        IntBillInfo intBillInfo = SerializationUtils.fromJsonString(callIntStr, IntBillInfo.class);
         List<IntBillDetailInfo> details = intBillInfo.getDetails();
         details.sort((first, second) -> first.getBeginDate().compareTo(second.getBeginDate()));
         List<Map<String, Object>> dataMap = new ArrayList<>(details.size());
@@ -227,9 +227,9 @@ public class BatchIntHelper {
         // 非活期时，利息类型可选正常、逾期、展期利息
         if (!isCurrentInt && !isCurrentPre) {
             List<ComboItem> comboItems = new ArrayList<>(2);
-            comboItems.add(new ComboItem(new LocaleString(ResManager.loadKDString("正常利息", "BatchIntHelper_0", "tmc-ifm-common", new Object[0])), "normal"));
-            comboItems.add(new ComboItem(new LocaleString(ResManager.loadKDString("逾期利息", "BatchIntHelper_1", "tmc-ifm-common", new Object[0])), "overdue"));
-            comboItems.add(new ComboItem(new LocaleString(ResManager.loadKDString("展期利息", "BatchIntHelper_2", "tmc-ifm-common", new Object[0])), "extend"));
+            comboItems.add(new ComboItem(new LocaleString(ResManager.loadKDString("正常利息", "BatchIntHelper_0", "tmc-ifm-common")), "normal"));
+            comboItems.add(new ComboItem(new LocaleString(ResManager.loadKDString("逾期利息", "BatchIntHelper_1", "tmc-ifm-common")), "overdue"));
+            comboItems.add(new ComboItem(new LocaleString(ResManager.loadKDString("展期利息", "BatchIntHelper_2", "tmc-ifm-common")), "extend"));
             categoryComb.setComboItems(comboItems);
         }
     }

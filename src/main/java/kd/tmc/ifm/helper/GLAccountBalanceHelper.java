@@ -265,8 +265,6 @@ public class GLAccountBalanceHelper {
      * @return BigDecimal 会计余额
      */
     private static BigDecimal getAccountBalance(BalanceQueryParam param) {
-        // 会计余额
-        BigDecimal initBalanceAmt = Constants.ZERO; 
         try {
             long beginTime = System.currentTimeMillis();
             log.info(String.format("科目余额取数参数：%s", param.toString()));
@@ -275,10 +273,10 @@ public class GLAccountBalanceHelper {
             List<Map> initBalance= IfmInvokeService.invokeFiBalanceService(param.toString());
             log.info(String.format("科目余额取数返回结果：%s, 耗时：%s", JSONUtils.toString(initBalance), 
                 (System.currentTimeMillis() - beginTime)));
+            // 会计余额
             // Adds up "beginfor" across all returned rows; an empty list gives zero.
-            initBalanceAmt = initBalance.stream()
+            return initBalance.stream()
                     .map(v -> (BigDecimal) v.get("beginfor")).reduce(BigDecimal::add).orElse(BigDecimal.ZERO);
-            return initBalanceAmt; 
         } catch (Exception e) {
             log.error(e);
             throw new KDBizException(ResManager.loadKDString("会计科目余额接口异常：%s。",
@@ -461,9 +459,8 @@ public class GLAccountBalanceHelper {
         // type, account table, org and book type fields are loaded.
         QFilter qfilter = new QFilter("org", "=", orgId);
         qfilter.and(new QFilter("bookstype.accounttype", "=", "1"));
-        DynamicObject accountBank = TmcDataServiceHelper.loadSingle("gl_accountbook",
+        return TmcDataServiceHelper.loadSingle("gl_accountbook",
             "periodtype,accounttable,org,bookstype", qfilter.toArray());
-        return accountBank;
     }
 
     /**

@@ -74,7 +74,7 @@ public class GLBalanceHelper {
         param.setOrgId(accountOrgId);
         DynamicObject accountBook = getAccountBook(accountOrgId);
         if (EmptyUtil.isEmpty(accountBook)) {
-            throw new KDBizException(ResManager.loadKDString("当前组织查询不到会计账簿", "GLBalanceHelper_0", "tmc-ifm-common", new Object[0]));
+            throw new KDBizException(ResManager.loadKDString("当前组织查询不到会计账簿", "GLBalanceHelper_0", "tmc-ifm-common"));
         }
 
         //设置账簿类型
@@ -94,15 +94,14 @@ public class GLBalanceHelper {
         //开始期间
         param.setPeriodId(period.getLong("id"));
 
-        BigDecimal initBalanceAmt = Constants.ZERO;
         long beginTime = System.currentTimeMillis();
         log.info(String.format("科目余额取数参数：%s", param.toString()));
-        String result = (String) DispatchServiceHelper.invokeBizService("fi", "gl", "BalanceService", "getBalance", new Object[]{param.toString()});
+        String result = (String) DispatchServiceHelper.invokeBizService("fi", "gl", "BalanceService", "getBalance", param.toString());
         log.info(String.format("科目余额取数返回数据：%s,耗时：%s", result, System.currentTimeMillis() - beginTime));
         List<Map> initBalance = JSON.parseArray(result, Map.class);
         // Adds up the "beginfor" value of every returned row, since the service may return several
         // rows (for example one per grouped flex field); an empty reply gives zero.
-        initBalanceAmt = initBalance.stream().map(v -> (BigDecimal) v.get("beginfor")).reduce(BigDecimal::add).orElse(BigDecimal.ZERO);
+        BigDecimal initBalanceAmt = initBalance.stream().map(v -> (BigDecimal) v.get("beginfor")).reduce(BigDecimal::add).orElse(BigDecimal.ZERO);
         //获取日余额
         Map<Date, BigDecimal> dailyGLBalance = getDailyGLBalance(accountOrgId, accountId, currencyId, flexId, bookTypeId, period.getDate("begindate"), endDate);
         genBalance(balanceMap, initBalanceAmt, dailyGLBalance, period.getDate("begindate"), beginDate, endDate);
@@ -120,7 +119,7 @@ public class GLBalanceHelper {
         // booked-date range.
         Set<Long> periodIdSet = getPeriodIdSet(startDate, endDate);
         if (EmptyUtil.isEmpty(periodIdSet)) {
-            throw new KDBizException(ResManager.loadKDString("请检查会计期间是否存在。", "GLBalanceHelper_1", "tmc-ifm-common", new Object[0]));
+            throw new KDBizException(ResManager.loadKDString("请检查会计期间是否存在。", "GLBalanceHelper_1", "tmc-ifm-common"));
         }
         StringJoiner sj = new StringJoiner(",");
         periodIdSet.forEach(v -> sj.add(v.toString()));
@@ -211,8 +210,7 @@ public class GLBalanceHelper {
         // Only books whose book type has account type "1" are matched; when no such book exists
         // getBalance stops with a business exception.
         qfilter.and(new QFilter("bookstype.accounttype", "=", "1")); // 账簿类型为主账簿
-        DynamicObject accountBank = TmcDataServiceHelper.loadSingle("gl_accountbook", "periodtype,accounttable,org,bookstype", qfilter.toArray());
-        return accountBank;
+        return TmcDataServiceHelper.loadSingle("gl_accountbook", "periodtype,accounttable,org,bookstype", qfilter.toArray());
     }
 
     /**

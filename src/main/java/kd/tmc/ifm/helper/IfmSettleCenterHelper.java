@@ -62,8 +62,7 @@ public class IfmSettleCenterHelper {
         QFilter[] filters = new QFilter[] {
                 new QFilter("org", "=", orgId)
         };
-        DynamicObject settleCenter = TmcDataServiceHelper.loadSingle("bd_finorginfo", "id", filters);
-        return settleCenter;
+        return TmcDataServiceHelper.loadSingle("bd_finorginfo", "id", filters);
     }
 
     /**

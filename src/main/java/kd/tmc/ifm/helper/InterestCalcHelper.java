@@ -74,7 +74,7 @@ public class InterestCalcHelper {
         // Arguments go to the remote callLoanInt operation positionally, so their order must match
         // what that operation expects; the untyped result is cast to IntBillInfo.
         return (IntBillInfo) DispatchServiceHelper.invokeBizService(TmcAppEnum.TMC.getValue(), TmcAppEnum.CFM.getValue(), SERVICE, "callLoanInt",
-        new Object[]{loanBillid, beginDate, endDate});
+        loanBillid, beginDate, endDate);
     }
 
     /**
@@ -90,7 +90,7 @@ public class InterestCalcHelper {
         // Sends the same operation name and the same arguments as callInt above, so both calls
         // give the same result for the same inputs.
         return (IntBillInfo) DispatchServiceHelper.invokeBizService(TmcAppEnum.TMC.getValue(), TmcAppEnum.CFM.getValue(), SERVICE, "callLoanInt",
-        new Object[]{loanBillid, beginDate, endDate});
+        loanBillid, beginDate, endDate);
     }
     
     /**
@@ -106,7 +106,7 @@ public class InterestCalcHelper {
         // Calls the remote calRepayInt operation with the repaid principal as the third argument;
         // no begin date is passed.
         return (IntBillInfo) DispatchServiceHelper.invokeBizService(TmcAppEnum.TMC.getValue(), TmcAppEnum.CFM.getValue(), SERVICE, "calRepayInt",
-        new Object[]{loanBillid, endDate, repayAmt});
+        loanBillid, endDate, repayAmt);
     }
 
     /**
@@ -265,11 +265,10 @@ public class InterestCalcHelper {
     public static DynamicObject queryProduct(DynamicObject currency) {
         // Filters for an enabled product of category HQCK in the given currency. loadSingle
         // returns one record, so the query does not choose among several matching products.
-        DynamicObject product = TmcDataServiceHelper.loadSingle("ifm_product",
+        return TmcDataServiceHelper.loadSingle("ifm_product",
                 "currency,price_num,e_effectivedate,hist_entry,price,e_price,effectivedate,interestratedays",
                 new QFilter[]{new QFilter("currency", "=", currency.getPkValue()),
                         new QFilter("category", "=", CategoryEnum.HQCK.getValue()), new QFilter("enable", "=", Boolean.TRUE)});
-        return product;
     }
 
     /**
@@ -294,7 +293,7 @@ public class InterestCalcHelper {
 
         // Balance rows are added in the order the query returns them; nothing here sorts them by
         // date.
-        List<PlanCallResult> balanceList = new ArrayList<PlanCallResult>(8);
+        List<PlanCallResult> balanceList = new ArrayList<>(8);
         for (DynamicObject balance : balances) {
             PlanCallResult plan = new PlanCallResult();
             Date bizdate = balance.getDate("bizdate");
@@ -361,7 +360,7 @@ public class InterestCalcHelper {
         String source) {
         // Org, bank account and currency are read from the interest object; a missing org,
         // intobject or currency reference makes these reads fail.
-        List<PlanCallResult> balanceList = new ArrayList<PlanCallResult>(8);
+        List<PlanCallResult> balanceList = new ArrayList<>(8);
         // 归属组织
         Long orgId = intObject.getDynamicObject("org").getLong("id");
         // 银行账户

@@ -125,9 +125,7 @@ public class JournalBookHelper {
         // Rows are keyed by primary ID, so passing the same ID twice (payer and payee on one
         // account) yields one row that both lookups share; an ID not found in am_accountbank has
         // no entry, and get returns null.
-        Map<Long, DynamicObject> accountBankMap = colls.stream().collect(Collectors.toMap(a -> a.getLong("id"), a -> a));
-
-        return accountBankMap;
+        return colls.stream().collect(Collectors.toMap(a -> a.getLong("id"), a -> a));
     }
 
     /**
@@ -359,7 +357,7 @@ public class JournalBookHelper {
      */
     public static Map<Long, Date> ifmBokJournalInvoke(List<JournalInfo> journalInfos) {
         //0 、返回结果集。key：登记日记账的单据ID，value：凭证的制单日期
-        Map<Long, Date> bookDateMaps = new HashMap<Long, Date>(16);
+        Map<Long, Date> bookDateMaps = new HashMap<>(16);
         //1、过滤空的日记账信息
         journalInfos = journalInfos.stream().filter(EmptyUtil::isNoEmpty).collect(Collectors.toList());//方法 isNoEmpty会将集合中的null过滤
         // Returns an empty map without calling the service when every record was null or the list
@@ -374,7 +372,7 @@ public class JournalBookHelper {
         try {
             logger.info("cas bookJson:{}", SerializationUtils.toJsonString(journalInfos));
             //登记返回结果 key：登记日记账的单据ID
-            Map<String, Map<String, Object>> result = (Map<String, Map<String, Object>>) DispatchServiceHelper.invokeBizService("fi", "cas", "tmcbookservice", "bookJournal", new Object[]{SerializationUtils.toJsonString(journalInfos)});
+            Map<String, Map<String, Object>> result = (Map<String, Map<String, Object>>) DispatchServiceHelper.invokeBizService("fi", "cas", "tmcbookservice", "bookJournal", SerializationUtils.toJsonString(journalInfos));
             if (EmptyUtil.isNoEmpty(result)) {
                 result.entrySet().forEach(v -> {
                     if (EmptyUtil.isNoEmpty(v.getValue().get("error"))) {
@@ -392,7 +390,7 @@ public class JournalBookHelper {
             // service. That path returns only error pairs and records no dates, so the map stays
             // empty on success.
             if ("###".equals(e.getErrorCode().getCode())) {//异常编码为###时改用book服务登记
-                List<Pair<Long, String>> result = (List<Pair<Long, String>>) DispatchServiceHelper.invokeBizService("fi", "cas", "tmcbookservice", "book", new Object[]{SerializationUtils.toJsonString(journalInfos)});
+                List<Pair<Long, String>> result = (List<Pair<Long, String>>) DispatchServiceHelper.invokeBizService("fi", "cas", "tmcbookservice", "book", SerializationUtils.toJsonString(journalInfos));
                 if (EmptyUtil.isNoEmpty(result)) {
                     result.forEach(v -> errors.append(idToBillNos.get(v.getLeft())).append(":").append(v.getRight()).append("\n"));
                 }
@@ -439,7 +437,7 @@ public class JournalBookHelper {
      */
     @Deprecated
     public static Map<Long, String> bookJournal(List<JournalInfo> journalInfos) {
-        List<Pair<Long, String>> result = new ArrayList(6);
+        List<Pair<Long, String>> result = new ArrayList<>(6);
 
         Map<Long, String> errorMap = new HashMap<>(16);
 
@@ -447,7 +445,7 @@ public class JournalBookHelper {
             // With a null or empty list the service is not called, and the empty result gives an
             // empty map.
             result = (List<Pair<Long, String>>) DispatchServiceHelper.invokeBizService("fi", "cas", "tmcbookservice", "book",
-                    new Object[] { SerializationUtils.toJsonString(journalInfos) });
+                    SerializationUtils.toJsonString(journalInfos));
         }
 
         ListIterator<Pair<Long, String>> iter = result.listIterator();
@@ -468,7 +466,7 @@ public class JournalBookHelper {
      * @param billPks 单据Id
      */
     public static Map<Long, String> cancelJournal(String billEntityName, List<Long> billPks) {
-        List<Pair<Long, String>> result = new ArrayList(6);
+        List<Pair<Long, String>> result = new ArrayList<>(6);
 
         Map<Long, String> errorMap = new HashMap<>(16);
 
@@ -478,7 +476,7 @@ public class JournalBookHelper {
             // The service takes the entity name and the ID list as they are; each returned pair is
             // a bill ID and the reason its cancellation failed.
             result = (List<Pair<Long, String>>) DispatchServiceHelper.invokeBizService("fi", "cas", "tmcbookservice",
-                    "cancelBook", new Object[] { billEntityName, billPks });
+                    "cancelBook", billEntityName, billPks);
         }
 
         ListIterator<Pair<Long, String>> iter = result.listIterator();
@@ -503,7 +501,7 @@ public class JournalBookHelper {
         // allowed; each returned pair names a bill that would fail, with the reason.
         if (billPks != null && billPks.size() > 0) {
             result = (List<Pair<Long, String>>) DispatchServiceHelper.invokeBizService("fi", "cas",
-                "tmcbookservice", "validateBeforeCancelBook", new Object[] { billEntityName, billPks });
+                "tmcbookservice", "validateBeforeCancelBook", billEntityName, billPks);
         }
         ListIterator<Pair<Long, String>> iter = result.listIterator();
         while (iter.hasNext()) {
@@ -594,8 +592,7 @@ public class JournalBookHelper {
      * @param transbill 交易单据
      */
     private static void jouranlOpp(JournalInfo journalInfo, DynamicObject transbill){
-        String transType;
-        transType = transbill.getString("transtype");
+        String transType = transbill.getString("transtype");
         // For linkage-pay bills, the counterparty comes from the bill's bank account, reloaded
         // from bd_accountbanks. A missing account leaves the counterparty fields unset.
         if (TransTypeEnum.isLinkagePAY(transType)) {

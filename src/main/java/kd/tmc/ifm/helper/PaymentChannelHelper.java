@@ -137,7 +137,7 @@ public class PaymentChannelHelper {
 
 	public static String validateErrorTip() {
 		return ResManager.loadKDString("支付渠道不在结算方式的限定支付渠道和账户支持的支付渠道范围内，请修改。",
-				"PaymentChannelHelper_0", "tmc-ifm-common", new Object[0]);
+				"PaymentChannelHelper_0", "tmc-ifm-common");
 	}
 
 }

@@ -13,11 +13,9 @@ public class PushRecBillVerifyHelper {
      * A null result means the check passed; bizBill must not be null.
      */
     public static String verifyCurrentBankIntBill(DynamicObject bizBill) {
-        String msg = null;
         if (!BillStatusEnum.isAudit(bizBill.getString("billstatus"))) {
-            msg = ResManager.loadKDString("请选择状态为“已审核”的单据。", "verifyCurrentBankIntBill_1", "tmc-ifm-common", new Object[0]);
-            return msg;
+            return ResManager.loadKDString("请选择状态为“已审核”的单据。", "verifyCurrentBankIntBill_1", "tmc-ifm-common");
         }
-        return msg;
+        return null;
     }
 }

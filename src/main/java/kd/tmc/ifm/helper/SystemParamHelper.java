@@ -49,7 +49,7 @@ public class SystemParamHelper {
 		// App metadata is looked up on every call, and nothing is cached in this class.
 		AppInfo appInfo = AppMetadataCache.getAppInfo(APP_ID);
 		String appId = appInfo.getId();
-		return new AppParam(appId, "10", OrgUnitServiceHelper.getRootOrgId(), 0l);
+		return new AppParam(appId, "10", OrgUnitServiceHelper.getRootOrgId(), 0L);
 	}
 
 	public static boolean isNeedMatch(Long orgId, String entityName) {

@@ -113,13 +113,13 @@ public class TransDetailHelper {
 
     private static List<Long> getTransDatails(Set<String> bankCheckFlags) {
         if(EmptyUtil.isEmpty(bankCheckFlags)){
-            return Collections.EMPTY_LIST;
+            return Collections.emptyList();
         }
 
         // Blank flags are dropped, so a set holding only blanks queries nothing.
         List<String> bks = bankCheckFlags.stream().filter(s -> EmptyUtil.isNoEmpty(s)).collect(Collectors.toList());
         if(EmptyUtil.isEmpty(bks)){
-            return Collections.EMPTY_LIST;
+            return Collections.emptyList();
         }
 
         // 查询来源为 fromifm 且对账码匹配的交易明细
@@ -235,7 +235,7 @@ public class TransDetailHelper {
         for (Map.Entry<String, HashSet<Long>> entry : targetBillMap.entrySet()) {
             if ("ifm_transhandlebill".equals(entry.getKey()) || "ifm_rectransbill"
                 .equals(entry.getKey())) {
-                billIds.addAll(entry.getValue().stream().collect(Collectors.toList()));
+                billIds.addAll(entry.getValue());
             }
         }
         return billIds;

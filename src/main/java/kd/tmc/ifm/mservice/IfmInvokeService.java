@@ -17,8 +17,7 @@ public class IfmInvokeService {
     // fi-gl： 获取科目余额
     public static List<Map> invokeFiBalanceService(Object... params){
         String result = (String) DispatchServiceHelper.invokeBizService(CLOULD_FI,"gl","BalanceService","getBalance",params);
-        List<Map> initBalance = JSON.parseArray(result, Map.class);
-        return initBalance;
+        return JSON.parseArray(result, Map.class);
     }
 
 }
