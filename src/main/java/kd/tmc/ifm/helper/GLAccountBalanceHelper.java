@@ -91,11 +91,11 @@ public class GLAccountBalanceHelper {
             throw new KDBizException(ResManager.loadKDString("会计账簿“%1$s”关联的“期间类型”为空。",
                 "GLAccountBalanceHelper_1", "tmc-ifm-common", accountBook.getLocaleString("name").getLocaleValue()));
         }
-        long periodId = accountBook.getDynamicObject("periodtype").getLong("id");      
+        long periodTypeId = accountBook.getDynamicObject("periodtype").getLong("id");      
         
         // 根据日期和会计期间类型获取会计期间
-        DynamicObject period = getPeriodByDate(beginDate, periodId);
-        log.info("accountOrgId：{}，beginDate：{}，periodId：{}", accountOrgId, beginDate, periodId);
+        DynamicObject period = getPeriodByDate(beginDate, periodTypeId);
+        log.info("accountOrgId：{}，beginDate：{}，periodTypeId：{}", accountOrgId, beginDate, periodTypeId);
         if (EmptyUtil.isEmpty(period)) {
             DynamicObject org = TmcOrgDataHelper.getOrgById(accountOrgId);
             throw new KDBizException(ResManager.loadKDString("组织“%1$s”查询不到会计期间。",
@@ -136,7 +136,7 @@ public class GLAccountBalanceHelper {
             Set<Long> flexIds = accountAsst.getValue().stream().map(o -> o.getRight())
                 .collect(Collectors.toSet());
             Map<Date, BigDecimal> dayBalance = getDailyGLBalance(intObject, accountAsst.getKey(), 
-                    flexIds, param.getBookTypeId(), periodId, startDate, endDate);
+                    flexIds, param.getBookTypeId(), periodTypeId, startDate, endDate);
             log.info("accountid:{}, dayBalance:{}", accountAsst.getValue(), SerializationUtils.toJsonString(dayBalance));
             // 累计各科目的每日发生额
             getAccountSumBalance(dailyGLBalance, dayBalance);
@@ -190,15 +190,15 @@ public class GLAccountBalanceHelper {
      * 累计多个科目的余额
      * 
      * @param balanceMap      累计余额
-     * @param acountBalanceMap 科目余额
+     * @param accountBalanceMap 科目余额
      * @return Map<Date, BigDecimal>
      */
     private static Map<Date, BigDecimal> getAccountSumBalance(Map<Date, BigDecimal> balanceMap, 
-            Map<Date, BigDecimal> acountBalanceMap) {
+            Map<Date, BigDecimal> accountBalanceMap) {
         // Adds each day's amount onto any amount already stored for that day, changing balanceMap
         // in place. For example, if one account has 10 and another has -4 on the same day, the
         // stored amount becomes 6.
-        for (Entry<Date, BigDecimal> accountBalance : acountBalanceMap.entrySet()) {
+        for (Entry<Date, BigDecimal> accountBalance : accountBalanceMap.entrySet()) {
             balanceMap.put(accountBalance.getKey(), balanceMap.getOrDefault(accountBalance.getKey(), BigDecimal.ZERO).add(accountBalance.getValue()));
         }
         return balanceMap;
@@ -208,13 +208,13 @@ public class GLAccountBalanceHelper {
      * 转换科目ID
      * 
      * @param period         会计期间
-     * @param accountBookId  科目表id
+     * @param accountTableId  科目表id
      * @param accountOrgId   核算组织id
      * @param accountAsstMap 科目辅助核算
      * @return 转换后的科目ID与辅助核算的对应关系
      */
     private static Map<Long, List<Pair<String, Long>>> getAccountAsstMap(DynamicObject period, 
-            long accountBookId, long accountOrgId, Map<Long, List<Pair<String, Long>>> accountAsstMap) {
+            long accountTableId, long accountOrgId, Map<Long, List<Pair<String, Long>>> accountAsstMap) {
         // Keys are replaced by converted ids while the assist lists are kept. If two source
         // accounts convert to the same id, put keeps the list of the one iterated last.
         Map<Long, List<Pair<String, Long>>> asstMap = new HashMap<>(accountAsstMap.size());
@@ -224,7 +224,7 @@ public class GLAccountBalanceHelper {
             DynamicObject accountView = TmcDataServiceHelper
                 .loadSingleFromCache(accountAsst.getKey(), "bd_accountview");
             long accountId = getAcctId(
-                period, accountView.getString("number"), accountBookId, accountOrgId);
+                period, accountView.getString("number"), accountTableId, accountOrgId);
             asstMap.put(accountId, accountAsst.getValue());
         }
         return asstMap;
@@ -318,19 +318,19 @@ public class GLAccountBalanceHelper {
      * @param accountId 会计科目ID
      * @param flexIds    核算项目
      * @param bookTypeId  账簿类型
-     * @param periodId    会计期间类型
+     * @param periodTypeId    会计期间类型
      * @param startDate    起始日期
      * @param endDate    结束日期
      * @return Map<Date, BigDecimal>
      */
-    public static Map<Date, BigDecimal> getDailyGLBalance(DynamicObject intObject, Long accountId, Set<Long> flexIds, Long bookTypeId, long periodId, Date startDate, Date endDate) {
+    public static Map<Date, BigDecimal> getDailyGLBalance(DynamicObject intObject, Long accountId, Set<Long> flexIds, Long bookTypeId, long periodTypeId, Date startDate, Date endDate) {
         long orgId = intObject.getDynamicObject("accountorg").getLong("id");
         long currencyId = intObject.getDynamicObject("currency").getLong("id");
         // A TreeMap keeps the returned days in date order.
         Map<Date, BigDecimal> voucherAmts = new TreeMap<>();
         List<Object> params = new ArrayList<>();
         // 查询每日发生额
-        Set<Long> periodIdSet = getPeriodIdSet(periodId, startDate, endDate);
+        Set<Long> periodIdSet = getPeriodIdSet(periodTypeId, startDate, endDate);
         // An empty period set stops the query with a business error instead of running SQL with an
         // empty IN list.
         if (EmptyUtil.isEmpty(periodIdSet)) {
@@ -419,28 +419,28 @@ public class GLAccountBalanceHelper {
      * 根据日期获取指定期间类型的会计期间
      * 
      * @param date 日期
-     * @param periodId 期间类型Id
+     * @param periodTypeId 期间类型Id
      * @return 会计期间
      */
-    public static DynamicObject getPeriodByDate(Date date, long periodId) {
+    public static DynamicObject getPeriodByDate(Date date, long periodTypeId) {
         // Finds the period of the given type whose begin and end dates enclose the date. The
         // result may be null, which getBalance turns into a business error.
-        QFilter[] filters = new QFilter[]{new QFilter("begindate", "<=", date).and("enddate", ">=", date).and("periodtype", "=", periodId)};
+        QFilter[] filters = new QFilter[]{new QFilter("begindate", "<=", date).and("enddate", ">=", date).and("periodtype", "=", periodTypeId)};
         return BusinessDataServiceHelper.loadSingleFromCache("bd_period", filters);
     }
 
     /**
      * 获取起始日期和结束日期包含会计期间的集合
      * 
-     * @param periodId  会计期间类型
+     * @param periodTypeId  会计期间类型
      * @param beginDate 起始日期
      * @param endDate   结束日期
      * @return 会计期间ID集合
      */
-    public static Set<Long> getPeriodIdSet(long periodId, Date beginDate, Date endDate) {
+    public static Set<Long> getPeriodIdSet(long periodTypeId, Date beginDate, Date endDate) {
         // Periods must be of the given type and meet at least one of two conditions: they begin on
         // or before endDate, or they end on or after beginDate.
-        QFilter filter = new QFilter("periodtype", "=", periodId);        
+        QFilter filter = new QFilter("periodtype", "=", periodTypeId);        
         QFilter beginDateFilter = new QFilter("begindate","<=", endDate);
         QFilter endDateFilter = new QFilter("enddate", ">=", beginDate);
         DynamicObjectCollection coll = QueryServiceHelper.query("bd_period", "id", 
@@ -475,12 +475,12 @@ public class GLAccountBalanceHelper {
             List<Map<String, Long>> asstTypeValues = new ArrayList<>();
             // The left side of each pair, the value-source number, is used to choose which flex
             // properties to load. flexid is fixed to 2 in the query.
-            Set<String> flexIds = values.stream().map(o -> o.getLeft()).collect(Collectors.toSet());
+            Set<String> itemTypes = values.stream().map(o -> o.getLeft()).collect(Collectors.toSet());
             // 获取辅助核算维度
             Map<Object, DynamicObject> flexProps = TmcDataServiceHelper
                 .loadFromCache("bos_flex_property", 
                         new QFilter[] {
-                            new QFilter("valuesource", "in", flexIds).and("flexid", "=", 2)}
+                            new QFilter("valuesource", "in", itemTypes).and("flexid", "=", 2)}
                 );
             // Maps the valuesource id string to the flexfield name. When two properties share a
             // valuesource, the later one replaces the earlier.

@@ -87,10 +87,10 @@ public class GLBalanceHelper {
         //币种
         param.setCurrencyId(currencyId);
 
-        long periodId = accountBook.getDynamicObject("periodtype").getLong("id");
+        long periodTypeId = accountBook.getDynamicObject("periodtype").getLong("id");
         // Picks the period that contains beginDate, not endDate, so that period's opening balance
         // is the starting point for the running sum.
-        DynamicObject period = getPeriodByDate(accountOrgId, beginDate, periodId);
+        DynamicObject period = getPeriodByDate(accountOrgId, beginDate, periodTypeId);
         //开始期间
         param.setPeriodId(period.getLong("id"));
 
@@ -175,13 +175,13 @@ public class GLBalanceHelper {
     /**
      * 获取指定日期所在的期间
      */
-    public static DynamicObject getPeriodByDate(long orgId, Date date, long periodId) {
+    public static DynamicObject getPeriodByDate(long orgId, Date date, long periodTypeId) {
         // Selects the period of the given period type whose begin and end dates enclose the date;
         // orgId is not used in the filter.
         QFilter[] filters = {
                 new QFilter("begindate", "<=", date),
                 new QFilter("enddate", ">=", date),
-                new QFilter("periodtype", "=", periodId)
+                new QFilter("periodtype", "=", periodTypeId)
         };
         return BusinessDataServiceHelper.loadSingleFromCache("bd_period", filters);
     }

@@ -64,49 +64,49 @@ public class InterestCalcHelper {
     /**
      * 贷款计息
      * 
-     * @param loanBillid 贷款账户id
+     * @param loanBillId 贷款账户id
      * @param beginDate 开始日期
      * @param endDate 结束日期
      * @return 计息结果
      */
     @SdkDeprecated
-    public static IntBillInfo callInt(Long loanBillid, Date beginDate, Date endDate) {
+    public static IntBillInfo callInt(Long loanBillId, Date beginDate, Date endDate) {
         // Arguments go to the remote callLoanInt operation positionally, so their order must match
         // what that operation expects; the untyped result is cast to IntBillInfo.
         return (IntBillInfo) DispatchServiceHelper.invokeBizService(TmcAppEnum.TMC.getValue(), TmcAppEnum.CFM.getValue(), SERVICE, "callLoanInt",
-        loanBillid, beginDate, endDate);
+        loanBillId, beginDate, endDate);
     }
 
     /**
      * 贷款计息
      * 
-     * @param loanBillid 贷款账户id
+     * @param loanBillId 贷款账户id
      * @param beginDate 开始日期
      * @param endDate 结束日期
      * @return 计息结果
      */
     @SdkDeprecated
-    public static IntBillInfo callPreInt(Long loanBillid, Date beginDate, Date endDate) {
+    public static IntBillInfo callPreInt(Long loanBillId, Date beginDate, Date endDate) {
         // Sends the same operation name and the same arguments as callInt above, so both calls
         // give the same result for the same inputs.
         return (IntBillInfo) DispatchServiceHelper.invokeBizService(TmcAppEnum.TMC.getValue(), TmcAppEnum.CFM.getValue(), SERVICE, "callLoanInt",
-        loanBillid, beginDate, endDate);
+        loanBillId, beginDate, endDate);
     }
     
     /**
      * 还款计息
      * 
-     * @param loanBillid 贷款账户id
+     * @param loanBillId 贷款账户id
      * @param endDate 结束日期
      * @param repayAmt 还款本金
      * @return 计息结果
      */
     @SdkDeprecated
-    public static IntBillInfo callInt(Long loanBillid, Date endDate, BigDecimal repayAmt) {
+    public static IntBillInfo callInt(Long loanBillId, Date endDate, BigDecimal repayAmt) {
         // Calls the remote calRepayInt operation with the repaid principal as the third argument;
         // no begin date is passed.
         return (IntBillInfo) DispatchServiceHelper.invokeBizService(TmcAppEnum.TMC.getValue(), TmcAppEnum.CFM.getValue(), SERVICE, "calRepayInt",
-        loanBillid, endDate, repayAmt);
+        loanBillId, endDate, repayAmt);
     }
 
     /**
@@ -375,20 +375,20 @@ public class InterestCalcHelper {
         if (IntSourceEnum.BANKJOURNAL.getValue().equals(source)) {
             // Resolves the interest object's account to a bank account record; its id is the key
             // for both balance tables.
-            DynamicObject bankAccounts = BankAccountHelper.getBankAccounts(bankAccountId);
-            Long accountIdsBank = bankAccounts.getLong("id");
+            DynamicObject bankAccount = BankAccountHelper.getBankAccounts(bankAccountId);
+            Long accountBankId = bankAccount.getLong("id");
             // Looks for the latest journal balance strictly before the begin date, sorted by
             // bookdate descending and limited to one row.
             QFilter qFilter = new QFilter("bookdate", "<", DateUtils.truncateDate(beginDate));
-            qFilter.and(new QFilter("bankaccount", "=", accountIdsBank));
+            qFilter.and(new QFilter("bankaccount", "=", accountBankId));
             qFilter.and(new QFilter("currency", "=", currencyId));
-            List<DynamicObject> accountbalancesBank = QueryServiceHelper.query("cas_accountbalance", "bookdate", qFilter.toArray(), "bookdate desc", 1);
+            List<DynamicObject> earlierBalances = QueryServiceHelper.query("cas_accountbalance", "bookdate", qFilter.toArray(), "bookdate desc", 1);
             // 如果开始日期前有余额表数据，则取最近一条的日期作为查询开始日期
-            if (accountbalancesBank != null && accountbalancesBank.size() == 1) {
+            if (earlierBalances != null && earlierBalances.size() == 1) {
                 // Moves the query start back to that earlier row so that the balance in force on
                 // the original begin day is included. For example, rows on days 3 and 8 with a
                 // begin date of day 5 move the start to day 3.
-                beginDate = accountbalancesBank.get(0).getDate("bookdate");
+                beginDate = earlierBalances.get(0).getDate("bookdate");
             }
             String fields = "org.id,bankaccount,currency,amount,bookdate";
             // These filters limit by org, currency and date only; the bank account is passed to
@@ -400,22 +400,22 @@ public class InterestCalcHelper {
                     new QFilter("bookdate", "<=", DateUtils.truncateDate(endDate))
             };
             // 查询银行账户余额数据
-            balances = BankAccountBalanceHelper.getRecentAccountBalancesBank(accountIdsBank, fields, filters);
+            balances = BankAccountBalanceHelper.getRecentAccountBalancesBank(accountBankId, fields, filters);
         } else {
             // 银行对账单
-            DynamicObject bankAccounts = BankAccountHelper.getBankAccounts(bankAccountId);
+            DynamicObject bankAccount = BankAccountHelper.getBankAccounts(bankAccountId);
             // The statement branch follows the same steps as the journal branch, but uses bizdate
             // and accountbank on bei_bankbalance.
-            Long accountIdsBank = bankAccounts.getLong("id");
+            Long accountBankId = bankAccount.getLong("id");
             QFilter qFilter = new QFilter("bizdate", "<", DateUtils.truncateDate(beginDate));
-            qFilter.and(new QFilter("accountbank", "=", accountIdsBank));
+            qFilter.and(new QFilter("accountbank", "=", accountBankId));
             qFilter.and(new QFilter("currency", "=", currencyId));
-            List<DynamicObject> accountbalancesBank = QueryServiceHelper.query("bei_bankbalance", "bizdate", qFilter.toArray(), "bizdate desc", 1);
+            List<DynamicObject> earlierBalances = QueryServiceHelper.query("bei_bankbalance", "bizdate", qFilter.toArray(), "bizdate desc", 1);
             // 如果开始日期前有余额表数据，则取最近一条的日期作为查询开始日期
-            if (accountbalancesBank != null && accountbalancesBank.size() == 1) {
+            if (earlierBalances != null && earlierBalances.size() == 1) {
                 // Same widening as the journal branch: the most recent statement date before the
                 // begin date becomes the new start.
-                beginDate = accountbalancesBank.get(0).getDate("bizdate");
+                beginDate = earlierBalances.get(0).getDate("bizdate");
             }
             String fields = "company.id,accountbank,currency,amount,bizdate";
             // Statement balances are filtered by company rather than org.
@@ -426,7 +426,7 @@ public class InterestCalcHelper {
                     new QFilter("bizdate", "<=", DateUtils.truncateDate(endDate))
             };
             // 查询银行账户余额数据
-            balances = BankAccountBalanceHelper.getRecentAccountBalancesNoBank(accountIdsBank, fields, filters);
+            balances = BankAccountBalanceHelper.getRecentAccountBalancesNoBank(accountBankId, fields, filters);
         }
         // Each row becomes an unpaid-interest balance entry dated by the field that matches the
         // chosen source table.

@@ -209,8 +209,8 @@ public class JournalBookHelper {
 
             journalinfo.setAccountBankId(agentPayerAccount.getLong("id"));
 
-            // How the counterparty is found depends on the transaction type; see jouranlOpp.
-            jouranlOpp(journalinfo, transbill);
+            // How the counterparty is found depends on the transaction type; see journalOpp.
+            journalOpp(journalinfo, transbill);
         }
 
         // Must run last: it reads the bizdate set above, may overwrite it, and computes the local
@@ -591,7 +591,7 @@ public class JournalBookHelper {
      * @param journalInfo 日记账登记信息
      * @param transbill 交易单据
      */
-    private static void jouranlOpp(JournalInfo journalInfo, DynamicObject transbill){
+    private static void journalOpp(JournalInfo journalInfo, DynamicObject transbill){
         String transType = transbill.getString("transtype");
         // For linkage-pay bills, the counterparty comes from the bill's bank account, reloaded
         // from bd_accountbanks. A missing account leaves the counterparty fields unset.

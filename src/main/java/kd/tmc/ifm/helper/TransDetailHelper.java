@@ -62,30 +62,30 @@ public class TransDetailHelper {
      */
     public static void matchPayBillByBankCheckFlag(Set<String> bankCheckFlags) {
         // Null, empty or all-blank flags give an empty list, so the match step returns early.
-        List<Long> detailids = getTransDatails(bankCheckFlags);
-        matchBillByBankCheckFlag(detailids, true);
+        List<Long> detailIds = getTransDetails(bankCheckFlags);
+        matchBillByBankCheckFlag(detailIds, true);
     }
 
     /**
      * 根据对账码自动匹配收款单
      */
     public static void matchRecBillByBankCheckFlag(Set<String> bankCheckFlags) {
-        List<Long> detailids = getTransDatails(bankCheckFlags);
-        matchBillByBankCheckFlag(detailids, false);
+        List<Long> detailIds = getTransDetails(bankCheckFlags);
+        matchBillByBankCheckFlag(detailIds, false);
     }
 
     /**
      * Does nothing for an empty list. isPay picks the entity whose "matchbill" operation runs on
      * the ids, and nothing from the operation comes back to the caller.
      */
-    public static void matchBillByBankCheckFlag(List<Long> detailids, boolean isPay) {
-        if (EmptyUtil.isEmpty(detailids)) {
+    public static void matchBillByBankCheckFlag(List<Long> detailIds, boolean isPay) {
+        if (EmptyUtil.isEmpty(detailIds)) {
             return;
         }
         String entityName = isPay ? "bei_intelpay" : "bei_intelrec";
         // Ids are joined with "、" for the log line.
-        logger.info("matchbill:{}, billids:{}", entityName, detailids.stream().map(String::valueOf).collect(Collectors.joining("、")));
-        TmcOperateServiceHelper.execOperateWithoutThrow("matchbill", entityName, detailids.toArray(), OperateOption.create());
+        logger.info("matchbill:{}, billids:{}", entityName, detailIds.stream().map(String::valueOf).collect(Collectors.joining("、")));
+        TmcOperateServiceHelper.execOperateWithoutThrow("matchbill", entityName, detailIds.toArray(), OperateOption.create());
     }
 
     /**
@@ -111,7 +111,7 @@ public class TransDetailHelper {
         return transTypes.contains(transType);
     }
 
-    private static List<Long> getTransDatails(Set<String> bankCheckFlags) {
+    private static List<Long> getTransDetails(Set<String> bankCheckFlags) {
         if(EmptyUtil.isEmpty(bankCheckFlags)){
             return Collections.emptyList();
         }

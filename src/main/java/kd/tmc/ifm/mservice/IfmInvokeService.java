@@ -12,11 +12,11 @@ import java.util.Map;
 import kd.bos.servicehelper.DispatchServiceHelper;
 
 public class IfmInvokeService {
-    private static final String CLOULD_FI = "fi";
+    private static final String CLOUD_FI = "fi";
 
     // fi-gl： 获取科目余额
     public static List<Map> invokeFiBalanceService(Object... params){
-        String result = (String) DispatchServiceHelper.invokeBizService(CLOULD_FI,"gl","BalanceService","getBalance",params);
+        String result = (String) DispatchServiceHelper.invokeBizService(CLOUD_FI,"gl","BalanceService","getBalance",params);
         return JSON.parseArray(result, Map.class);
     }
 
