@@ -46,7 +46,7 @@ public class IfmSettleCenterHelper {
         if (settleCenter != null) {
             DynamicObject org = settleCenter.getDynamicObject("org");
             if (org != null) {
-                orgId = settleCenter.getDynamicObject("org").getLong("id");
+                orgId = org.getLong("id");
             }
         }
         return orgId;

@@ -58,12 +58,12 @@ public class IfmSysParamHelper extends TmcParameterHelper {
     public static Set<String> getParameterComboxs(long orgId,String key) {
         // The value is read as a string parameter and treated as a comma-separated list of
         // selections.
-        Object value = getAppStringParameter(orgId, key);
+        String value = getAppStringParameter(orgId, key);
         if (value == null) {
             return new HashSet<>();
         }
         // Empty and blank pieces are dropped and duplicates merge, so ",A,,B,A" gives {A, B}; a
         // null value gives an empty mutable set.
-        return Arrays.stream(String.valueOf(value).split(",")).filter(StringUtils::isNotBlank).collect(Collectors.toSet());
+        return Arrays.stream(value.split(",")).filter(StringUtils::isNotBlank).collect(Collectors.toSet());
     }
 }
